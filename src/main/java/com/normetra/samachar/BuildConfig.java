@@ -1,0 +1,15 @@
+package com.normetra.samachar;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.normetra.samachar";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 2;
+  public static final String VERSION_NAME = "1.0";
+  /**
+   * @deprecated Use {@link #APPLICATION_ID} instead
+   */
+  @Deprecated
+  public static final String PACKAGE_NAME = APPLICATION_ID;
+}
