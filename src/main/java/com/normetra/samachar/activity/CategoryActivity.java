@@ -48,7 +48,7 @@ public class CategoryActivity extends ActionBarActivity {
 	public static final int POSTS_PER_PAGE = 20;
 
 	/**
-	 * Second argument of GetSINPostTask. PULL_FROM_SERVER skips the database read, and
+	 * Second argument of GetSINPostTask. PULL_FROM_SERVER asks the server for page 1, and
 	 * PULL_FROM_DATABASE reads stored posts first.
 	 */
 	protected static final int PULL_FROM_DATABASE = 0;
@@ -201,15 +201,19 @@ public class CategoryActivity extends ActionBarActivity {
 				newsList = newsDBHelper.getALLPosts(newsCategory, params[0], POSTS_PER_PAGE);
 			}
 
-			// Falls back to server page 1 when there is no list yet, and stores what arrives. On
-			// an exception, newsList keeps its previous value.
-			if (newsList == null || newsList.size() == 0) {
+			// Server page 1 when pulled from the server or when there is no list yet, and stores
+			// what arrives. On an exception, newsList keeps its previous value, unless it is
+			// empty: then it becomes null, so the connection message shows.
+			if (params[1] == PULL_FROM_SERVER || newsList == null || newsList.size() == 0) {
 				try {
 					newsList = normetraAPI.getPostsInCategory(newsCategory, POSTS_PER_PAGE, 1);
 					newsDBHelper.insertPosts(newsList);
 
 				} catch (NormetraException e) {
 					e.printStackTrace();
+					if (newsList != null && newsList.size() == 0) {
+						newsList = null;
+					}
 				}
 			}
 

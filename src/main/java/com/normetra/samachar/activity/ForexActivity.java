@@ -164,10 +164,13 @@ public class ForexActivity extends ActionBarActivity {
 	 */
 	private void setupListView(ArrayList<ForexEntity> forexList) {
 
-		ViewGroup header = (ViewGroup) getLayoutInflater().inflate(R.layout.forex_header, mListView, false);
-		mListView.addHeaderView(header, null, false);
+		// The header is added once; an update only refreshes the rows and the date.
+		if (textForexDate == null) {
+			ViewGroup header = (ViewGroup) getLayoutInflater().inflate(R.layout.forex_header, mListView, false);
+			mListView.addHeaderView(header, null, false);
 
-		textForexDate = (TextView) header.findViewById(R.id.txtForexDate);
+			textForexDate = (TextView) header.findViewById(R.id.txtForexDate);
+		}
 
 		mListView.setAdapter(new ForexListAdapter(nsApp, this, R.layout.samachar_list_item, forexList));
 	}

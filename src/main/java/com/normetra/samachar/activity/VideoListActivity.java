@@ -199,6 +199,7 @@ public class VideoListActivity extends ActionBarActivity {
 						});
 
 			}
+			catListView.onRefreshComplete();
 
 		}
 

@@ -209,7 +209,7 @@ public class NormetraAPI extends NormetraBaseAPI {
 					HoroscopeResponse.class);
 			if (response != null) {
 				// cached horoscope is stale once today's day of month is past the stored one
-				int day = Integer.parseInt(response.getHoroscopeList().get(0).getDate().split("-")[1]);
+				int day = Integer.parseInt(response.getHoroscopeList().get(0).getDate().split("-")[2]);
 				if(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) > day){
 					response = null;
 				}
