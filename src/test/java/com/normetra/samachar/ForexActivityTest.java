@@ -41,7 +41,10 @@ public class ForexActivityTest extends AppTest {
 		assertEquals("Unit: 1", text(row, R.id.textUnit));
 		assertEquals("2026-12-16", api.getForexFromCache(activity).getIssueDate());
 		assertNull(shadowOf(activity).getNextStartedService());
-		assertTrue(((RelativeLayout) activity.findViewById(R.id.widget_ad)).getChildAt(0) instanceof AdView);
+		RelativeLayout ad = (RelativeLayout) activity.findViewById(R.id.widget_ad);
+		assertTrue(ad.getChildAt(0) instanceof AdView);
+		// the banner takes its own height and leaves the rest of the screen to the rates
+		assertTrue(ad.getHeight() > 0 && list.getHeight() > ad.getHeight());
 	}
 
 	@Test

@@ -14,6 +14,13 @@ public class AdView extends View {
 		setMinimumHeight((int) (50 * context.getResources().getDisplayMetrics().density));
 	}
 
+	/** As high as its banner and as wide as it is given, so the screen's list keeps the room above it. */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+				resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+	}
+
 	public void setAdUnitId(String adUnitId) {
 	}
 
