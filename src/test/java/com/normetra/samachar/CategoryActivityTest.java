@@ -60,13 +60,15 @@ public class CategoryActivityTest extends AppTest {
 		stored.setNewsURL("http://news-site.example/news/old.html");
 		stored.setNewsCategory("Top Stories");
 		stored.setNewsTitle("Yesterday's story");
-		stored.setNewsPubDate("2026-12-01 08:00:00");
+		stored.setNewsPubDate("2026-12-01");
 		new NewsDbHelper(RuntimeEnvironment.getApplication()).insertPosts(Collections.singletonList(stored));
 
 		CategoryActivity activity = open("Top Stories");
 		NewsListAdapter rows = rows(list(activity).getRefreshableView());
 		assertEquals(1, rows.getCount());
 		assertEquals("Yesterday's story", rows.getItem(0).getNewsTitle());
+		// a date in another form is shown as it is
+		assertEquals("2026-12-01", text(rows.getView(0, null, list(activity)), R.id.newsPubDate));
 
 		pull(list(activity), false);
 		rows = rows(list(activity).getRefreshableView());

@@ -65,4 +65,11 @@ public class ForexActivityTest extends AppTest {
 		assertEquals(1, list.getHeaderViewsCount());
 		assertEquals("Date - 2026-12-16", header(list));
 	}
+
+	@Test
+	public void aStickyRestartWithoutItsIntentStillFetchesTheRates() {
+		Robolectric.buildService(ForexUpdateService.class).create().get().onStartCommand(null, 0, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("2026-12-16", api.getForexFromCache(RuntimeEnvironment.getApplication()).getIssueDate());
+	}
 }

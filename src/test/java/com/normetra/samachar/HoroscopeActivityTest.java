@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Calendar;
+import java.time.LocalDate;
 
 public class HoroscopeActivityTest extends AppTest {
 
@@ -35,7 +35,7 @@ public class HoroscopeActivityTest extends AppTest {
 	}
 
 	@Test
-	public void aCachedHoroscopeServesUntilTheDayInItsDateIsPast() {
+	public void aCachedHoroscopeServesUntilItsDateIsPast() {
 		HoroscopeResponse horoscope = api.getHoroscope();
 		horoscope.getHoroscopeList().get(0).setTitle("From the cache");
 		api.cacheHoroscopeJson(RuntimeEnvironment.getApplication(), horoscope);
@@ -43,9 +43,8 @@ public class HoroscopeActivityTest extends AppTest {
 		ListView list = (ListView) activity.findViewById(R.id.listview);
 		assertEquals("From the cache", ((HoroscopeEntity) list.getAdapter().getItem(0)).getTitle());
 
-		// the middle field is no day of the month: only the last one, yesterday's, decides
-		int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
-		horoscope.getHoroscopeList().get(0).setDate("2026-31-" + (today - 1));
+		// a year ago on this day of the month is past, though the day is not
+		horoscope.getHoroscopeList().get(0).setDate(LocalDate.now().minusYears(1).toString());
 		api.cacheHoroscopeJson(activity, horoscope);
 		assertNull(api.getHoroscopeFromCache(activity));
 	}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,12 +21,13 @@ import com.normetra.samachar.apis.NormetraAPI;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class VideoTest extends AppTest {
 
-	private static VideoListActivity open(String channel) {
+	private static ActivityController<VideoListActivity> open(String channel) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class);
-		return Robolectric.buildActivity(VideoListActivity.class, intent.putExtra("VIDEO_CATEGORY", channel)).setup().get();
+		return Robolectric.buildActivity(VideoListActivity.class, intent.putExtra("VIDEO_CATEGORY", channel)).setup();
 	}
 
 	private static PullToRefreshListView list(VideoListActivity activity) {
@@ -55,7 +57,8 @@ public class VideoTest extends AppTest {
 
 	@Test
 	public void pageOneIsCachedPullUpsAppendPagesAndATapPlaysThatVideo() throws Exception {
-		VideoListActivity activity = open("ABC News");
+		ActivityController<VideoListActivity> screen = open("ABC News");
+		VideoListActivity activity = screen.get();
 		VideoNewsListAdapter rows = rows(list(activity).getRefreshableView());
 		assertEquals(10, rows.getCount());
 		assertEquals(10, new NormetraAPI(activity).getVideosFromCache("ABC News").size());
@@ -70,13 +73,21 @@ public class VideoTest extends AppTest {
 		list(activity).getRefreshableView().performItemClick(null, 13, 13);
 		Intent player = shadowOf(activity).getNextStartedActivity();
 		assertTrue(player.getDataString().endsWith(rows.getItem(12).getVid()));
+
+		// back from the player the list is page 1 again, and a pull-up brings page 2 after it
+		screen.pause().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		pull(list(activity), true);
+		rows = rows(list(activity).getRefreshableView());
+		assertEquals(20, rows.getCount());
+		assertEquals("ABC News bulletin 11", rows.getItem(10).getTitle());
 	}
 
 	@Test
 	public void theCachedListShowsFirstAndAPullDownShowsItRefreshed() throws Exception {
 		NormetraAPI api = new NormetraAPI(RuntimeEnvironment.getApplication());
 		api.cacheJsonForVideos("TTV", "{\"vidz\":[{\"vid\":\"old\",\"title\":\"Old bulletin\",\"cat\":\"TTV\"}]}");
-		VideoListActivity activity = open("TTV");
+		VideoListActivity activity = open("TTV").get();
 		assertEquals("Old bulletin", ((VideoNewsListAdapter) rows(list(activity).getRefreshableView())).getItem(0).getTitle());
 
 		pull(list(activity), false);

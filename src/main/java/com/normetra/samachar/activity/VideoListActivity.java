@@ -116,6 +116,8 @@ public class VideoListActivity extends ActionBarActivity {
 				catListViewAdapter = new VideoNewsListAdapter(VideoListActivity.this, R.layout.category_list_item,
 						videoList);
 				catListView.setAdapter(catListViewAdapter);
+				// The list is page 1 again, so the next pull-up asks for page 2.
+				current_page = 1;
 
 				catListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -156,9 +158,8 @@ public class VideoListActivity extends ActionBarActivity {
 
 		@Override
 		protected Void doInBackground(Void... arg0) {
-			// The counter moves before the request, so the first pull-up asks for page 2.
-			current_page++;
-			newVideoAdded = normetraAPI.getVideos(video_category, current_page);
+			// The page after the last one shown, so the first pull-up asks for page 2.
+			newVideoAdded = normetraAPI.getVideos(video_category, current_page + 1);
 			return null;
 		}
 
@@ -167,8 +168,9 @@ public class VideoListActivity extends ActionBarActivity {
 			// This is read before the adapter is replaced, because setAdapter scrolls the list
 			// back to the top.
 			int currentPosition = ((ListView) catListView.getRefreshableView()).getFirstVisiblePosition();
-			// A null page leaves the current list and adapter untouched.
-			if (newVideoAdded != null) {
+			// A null or empty page, or no list to add to, leaves the current list and adapter
+			// untouched, and the same page is asked for again on the next pull-up.
+			if (newVideoAdded != null && newVideoAdded.size() > 0 && videoList != null) {
 				for (int i = 0; i < newVideoAdded.size(); i++) {
 					videoList.add(newVideoAdded.get(i));
 				}
@@ -198,6 +200,7 @@ public class VideoListActivity extends ActionBarActivity {
 							}
 						});
 
+				current_page++;
 			}
 			catListView.onRefreshComplete();
 

@@ -154,4 +154,10 @@ public class VideoNewsActivity extends ActionBarActivity implements View.OnClick
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
+
 }

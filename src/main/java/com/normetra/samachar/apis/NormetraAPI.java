@@ -14,8 +14,10 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStreamWriter;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Client for the news, video, forex and horoscope endpoints. Video, forex and horoscope results
@@ -208,9 +210,9 @@ public class NormetraAPI extends NormetraBaseAPI {
 			response = NormetraDataUtils.readJSON(i,
 					HoroscopeResponse.class);
 			if (response != null) {
-				// cached horoscope is stale once today's day of month is past the stored one
-				int day = Integer.parseInt(response.getHoroscopeList().get(0).getDate().split("-")[2]);
-				if(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) > day){
+				// cached horoscope is stale once today's date (yyyy-MM-dd) is past the stored one
+				String date = response.getHoroscopeList().get(0).getDate();
+				if(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()).compareTo(date) > 0){
 					response = null;
 				}
 			}

@@ -85,7 +85,7 @@ public class NormetraBaseAPI {
 			HttpClient hc = new DefaultHttpClient();
 			HttpPost poster = new HttpPost(url);
 			if (postData != null) {
-				poster.setEntity(new StringEntity(postData));
+				poster.setEntity(new StringEntity(postData, "UTF-8"));
 			}
 			poster.setHeader("Content-Type", "application/json; charset=utf-8");
 			poster.setHeader("Authorization", authorizationHeader);

@@ -1,7 +1,7 @@
 package com.normetra.samachar.apis;
 
 /**
- * The message is kept in its own field and shown through toString.
+ * The message is kept in its own field and shown through toString, and getMessage gives it too.
  */
 public class NormetraException extends Exception {
 	   
@@ -9,6 +9,7 @@ public class NormetraException extends Exception {
 	private String exeption;
 
     public NormetraException(String s) {
+            super(s);
             exeption = s;
     }
 

@@ -37,7 +37,7 @@ public class NewsDbHelper {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		return result.size() == 0 ? false : true;
+		return result == null || result.size() == 0 ? false : true;
 	}
 
 	/**

@@ -35,8 +35,9 @@ public class ForexUpdateService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// A missing extra gives null here, and then any fetched rates count as new.
-		String lastIssueDate = intent
+		// A missing extra, or the null intent of a sticky restart, gives null here, and then any
+		// fetched rates count as new.
+		String lastIssueDate = intent == null ? null : intent
 				.getStringExtra("FOREX_ISSUE_DATE_EXTRA");
 		new GetForexTask().execute(new String[] { lastIssueDate });
 		return super.onStartCommand(intent, flags, startId);

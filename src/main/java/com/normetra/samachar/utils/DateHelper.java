@@ -7,8 +7,8 @@ import java.util.Date;
 public class DateHelper {
 	
 	/**
-	 * Input must match "yyyy-MM-dd HH:mm:ss"; the time is dropped, keeping weekday, day, month and
-	 * year.
+	 * Input should match "yyyy-MM-dd HH:mm:ss"; the time is dropped, keeping weekday, day, month and
+	 * year. Input that does not match comes back as it is.
 	 */
 	public static String getDisplayDate(String date){
 		SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -22,6 +22,7 @@ public class DateHelper {
 		catch (ParseException e) 
 		{    
 			e.printStackTrace();
+			return date;
 		}
 		// Day and month names follow the default locale.
 		SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM yyyy");
