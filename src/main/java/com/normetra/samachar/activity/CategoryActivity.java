@@ -92,12 +92,12 @@ public class CategoryActivity extends ActionBarActivity {
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// Do work to refresh the list here.
 
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					// From API 11, AsyncTask.execute runs tasks one after another. The thread pool
 					// lets this refresh run alongside any other task.
-					new GetSINPostTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, PULL_FROM_SERVER, PULL_FROM_SERVER);
+					new GetSINPostTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 1, PULL_FROM_SERVER);
 				} else {
-					new GetSINPostTask().execute(PULL_FROM_SERVER, PULL_FROM_SERVER);
+					new GetSINPostTask().execute(1, PULL_FROM_SERVER);
 				}
 			}
 
@@ -107,7 +107,7 @@ public class CategoryActivity extends ActionBarActivity {
 				// Paging on needs a first page already in newsList.
 				if (newsList != null && newsList.size() > 0) {
 					// Load More Posts
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						new LoadMorePosts().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 					} else {
 						new LoadMorePosts().execute();
@@ -117,12 +117,12 @@ public class CategoryActivity extends ActionBarActivity {
 
 		});
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// On the first load, stored posts are tried first, and the server is asked only when
 			// none are stored.
-			new GetSINPostTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, PULL_FROM_SERVER, PULL_FROM_DATABASE);
+			new GetSINPostTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 1, PULL_FROM_DATABASE);
 		} else {
-			new GetSINPostTask().execute(PULL_FROM_SERVER, PULL_FROM_DATABASE);
+			new GetSINPostTask().execute(1, PULL_FROM_DATABASE);
 		}
 
 	}

@@ -80,7 +80,7 @@ public class ForexActivity extends ActionBarActivity {
 	@Override
 	protected void onResume() {
 		updateIntentFilter = new IntentFilter();
-		updateIntentFilter.addAction("com.normetra.nepalisamachar.ACTION_FOREX_UPDATE");
+		updateIntentFilter.addAction(ForexUpdateService.ACTION_FOREX_UPDATE);
 		// Registered in onResume and unregistered in onPause. Each register is paired with one
 		// unregister, and updates arrive only while the activity is in the foreground.
 		registerReceiver(updateReceiver, updateIntentFilter);
@@ -188,9 +188,9 @@ public class ForexActivity extends ActionBarActivity {
 
 			// The action is compared without regard to case. The boolean extra defaults to false,
 			// so a broadcast without it changes nothing.
-			if (intent.getAction().equalsIgnoreCase("com.normetra.nepalisamachar.ACTION_FOREX_UPDATE")) {
+			if (intent.getAction().equalsIgnoreCase(ForexUpdateService.ACTION_FOREX_UPDATE)) {
 
-				Boolean isSavedJsonUpdated = intent.getBooleanExtra("com.normetra.nepalisamachar.FOREX_UPDATE_EXTRA", false);
+				Boolean isSavedJsonUpdated = intent.getBooleanExtra(ForexUpdateService.FOREX_UPDATE_EXTRA, false);
 
 				if (isSavedJsonUpdated) {
 					ForexResponse response = samacharHelper.getForexFromCache(ForexActivity.this);
