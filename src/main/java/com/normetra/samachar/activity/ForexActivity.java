@@ -190,7 +190,7 @@ public class ForexActivity extends ActionBarActivity {
 			// so a broadcast without it changes nothing.
 			if (intent.getAction().equalsIgnoreCase(ForexUpdateService.ACTION_FOREX_UPDATE)) {
 
-				Boolean isSavedJsonUpdated = intent.getBooleanExtra(ForexUpdateService.FOREX_UPDATE_EXTRA, false);
+				boolean isSavedJsonUpdated = intent.getBooleanExtra(ForexUpdateService.FOREX_UPDATE_EXTRA, false);
 
 				if (isSavedJsonUpdated) {
 					ForexResponse response = samacharHelper.getForexFromCache(ForexActivity.this);

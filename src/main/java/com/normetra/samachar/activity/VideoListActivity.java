@@ -167,7 +167,7 @@ public class VideoListActivity extends ActionBarActivity {
 		protected void onPostExecute(Void unused) {
 			// This is read before the adapter is replaced, because setAdapter scrolls the list
 			// back to the top.
-			int currentPosition = ((ListView) catListView.getRefreshableView()).getFirstVisiblePosition();
+			int currentPosition = catListView.getRefreshableView().getFirstVisiblePosition();
 			// A null or empty page, or no list to add to, leaves the current list and adapter
 			// untouched, and the same page is asked for again on the next pull-up.
 			if (newVideoAdded != null && newVideoAdded.size() > 0 && videoList != null) {
@@ -180,8 +180,8 @@ public class VideoListActivity extends ActionBarActivity {
 				catListViewAdapter = new VideoNewsListAdapter(VideoListActivity.this, R.layout.category_list_item,
 						videoList);
 				catListView.setAdapter(catListViewAdapter);
-				((ListView) catListView.getRefreshableView())
-						.setSelectionFromTop((int) (currentPosition + 1), 0);
+				catListView.getRefreshableView()
+						.setSelectionFromTop(currentPosition + 1, 0);
 				// The click listener is set again with the same off-by-one mapping as the first
 				// load.
 				catListView

@@ -81,17 +81,16 @@ public class NewsListAdapter extends ArrayAdapter<NewsItem> {
         holder.newsPubDate.setText("" + DateHelper.getDisplayDate(newsItem.getNewsPubDate()));
         holder.newsHouse.setText(newsItem.getNewsHouse());
         String imageUrlString = newsItem.getImageURL();
-        String urlString = newsItem.getImageURL();
         // Example: ".../timthumb.php?src=a.jpg" keeps "?src=a.jpg" and gets the fixed host in
         // front. split takes a regular expression, and [1] is only the text before any second
         // occurrence.
-        if(urlString != null)
+        if(imageUrlString != null)
         {
             // timthumb thumbnails are served from the setopati host
-            if(urlString.contains("timthumb.php"))
+            if(imageUrlString.contains("timthumb.php"))
             {
 
-                String secondPart = urlString.split("timthumb.php")[1];
+                String secondPart = imageUrlString.split("timthumb.php")[1];
                 imageUrlString = "http://setopati.com/timthumb.php" + secondPart;
             }
         }

@@ -49,7 +49,7 @@ public class NormetraAPI extends NormetraBaseAPI {
 
 			throw new NormetraException("NormetraException:" + itemInCategoryResponse.getErrorMessage());
 		} 
-		return itemInCategoryResponse.getNewsList() != null ? itemInCategoryResponse.getNewsList() : null;
+		return itemInCategoryResponse.getNewsList();
 	}
 	
 	/**

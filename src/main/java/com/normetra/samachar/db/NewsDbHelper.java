@@ -17,7 +17,7 @@ public class NewsDbHelper {
 	private Dao<NewsItem, String> mPostsDAO;
 
 	public NewsDbHelper(Context mContext) {
-		DbHelper dbHelper = (DbHelper) OpenHelperManager.getHelper(mContext,
+		DbHelper dbHelper = OpenHelperManager.getHelper(mContext,
 				DbHelper.class);
 		try {
 			mPostsDAO = dbHelper.getDao(NewsItem.class);

@@ -39,7 +39,7 @@ public class ForexUpdateService extends Service {
 		// fetched rates count as new.
 		String lastIssueDate = intent == null ? null : intent
 				.getStringExtra("FOREX_ISSUE_DATE_EXTRA");
-		new GetForexTask().execute(new String[] { lastIssueDate });
+		new GetForexTask().execute(lastIssueDate);
 		return super.onStartCommand(intent, flags, startId);
 	}
 	
