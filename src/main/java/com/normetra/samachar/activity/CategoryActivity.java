@@ -68,9 +68,9 @@ public class CategoryActivity extends ActionBarActivity {
 		// Action Bar Title change to Roboto Medium
 		int actionBarTitle = Resources.getSystem().getIdentifier("action_bar_title", "id", "android");
 		TextView actionBarTitleView = (TextView) getWindow().findViewById(actionBarTitle);
-		Typeface robotoBoldCondensedItalic = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Medium.ttf");
+		Typeface robotoMedium = Typeface.createFromAsset(getAssets(), "fonts/Roboto-Medium.ttf");
 		if (actionBarTitleView != null) {
-			actionBarTitleView.setTypeface(robotoBoldCondensedItalic);
+			actionBarTitleView.setTypeface(robotoMedium);
 		}
 
 		// Back Navigation

@@ -148,7 +148,7 @@ public class ForexActivity extends ActionBarActivity {
 		}
 
 		@Override
-		protected Intent doInBackground(String... arg0) {
+		protected Intent doInBackground(String... params) {
 
 			response = samacharHelper.getForexFromCache(ForexActivity.this);
 

@@ -147,7 +147,7 @@ public class HoroscopeActivity extends ActionBarActivity {
 		}
 
 		@Override
-		protected Intent doInBackground(String... arg0) {
+		protected Intent doInBackground(String... params) {
 
 			// Cache first, and the network is used only when nothing is cached.
 			response = samacharHelper.getHoroscopeFromCache(HoroscopeActivity.this);

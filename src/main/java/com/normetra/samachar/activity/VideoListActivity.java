@@ -96,7 +96,7 @@ public class VideoListActivity extends ActionBarActivity {
 			else {
 				// With a non-empty cache, page 1 is fetched again by a separate task. The list
 				// shown here stays the cached copy.
-				if (params[0].equalsIgnoreCase("refreshAndPull")) updateinThebackground();
+				if (params[0].equalsIgnoreCase("refreshAndPull")) updateInTheBackground();
 			}
 			
 			return null;
@@ -122,7 +122,7 @@ public class VideoListActivity extends ActionBarActivity {
 				catListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1, int index, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 						// PullToRefreshListView puts its loading header at position 0, so list
 						// positions run one ahead of videoList. Tapping the first video gives
 						// index 1, which is element 0.
@@ -157,7 +157,7 @@ public class VideoListActivity extends ActionBarActivity {
 		}
 
 		@Override
-		protected Void doInBackground(Void... arg0) {
+		protected Void doInBackground(Void... params) {
 			// The page after the last one shown, so the first pull-up asks for page 2.
 			newVideoAdded = normetraAPI.getVideos(video_category, current_page + 1);
 			return null;
@@ -188,8 +188,8 @@ public class VideoListActivity extends ActionBarActivity {
 						.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 							@Override
-							public void onItemClick(AdapterView<?> arg0, View arg1,
-									int index, long arg3) {
+							public void onItemClick(AdapterView<?> parent, View view,
+									int index, long id) {
 
 								int selectedIndex = index - 1;
 								Intent intent = YouTubeStandalonePlayer.createVideoIntent(VideoListActivity.this,
@@ -227,7 +227,7 @@ public class VideoListActivity extends ActionBarActivity {
 
 	}
 
-	public void updateinThebackground() {
+	public void updateInTheBackground() {
 		BackgroundUpdateTask bgUpdate = new BackgroundUpdateTask();
 		bgUpdate.execute();
 	}

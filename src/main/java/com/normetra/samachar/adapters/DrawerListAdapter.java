@@ -23,11 +23,11 @@ public class DrawerListAdapter extends ArrayAdapter<DrawerListItem> {
     private KabootarApp nepaliSamacharApp;
     private  Context context;
     public DrawerListAdapter(KabootarApp nepaliSamacharApp,Context context, int textViewResourceId,
-                          ArrayList<DrawerListItem> catVidList) {
-        super(context, textViewResourceId, catVidList);
+                          ArrayList<DrawerListItem> drawerItemList) {
+        super(context, textViewResourceId, drawerItemList);
         this.nepaliSamacharApp = nepaliSamacharApp;
         // The same list backs ArrayAdapter, so the count it reports matches the rows read here.
-        drawerItemList = catVidList;
+        this.drawerItemList = drawerItemList;
         this.context = context;
 
     }

@@ -18,15 +18,15 @@ import java.util.ArrayList;
  * One row per currency rate, with the buying, selling and unit values each in their own field.
  */
 public class ForexListAdapter extends ArrayAdapter<ForexEntity> {
-    private ArrayList<ForexEntity> samacharList;
+    private ArrayList<ForexEntity> forexList;
     private KabootarApp nepaliSamacharApp;
     private  Context context;
     public ForexListAdapter(KabootarApp nepaliSamacharApp,Context context, int textViewResourceId,
-                            ArrayList<ForexEntity> catVidList) {
-        super(context, textViewResourceId, catVidList);
+                            ArrayList<ForexEntity> forexList) {
+        super(context, textViewResourceId, forexList);
         this.nepaliSamacharApp = nepaliSamacharApp;
         // The stored list is the one given to ArrayAdapter, so positions here match its count.
-        samacharList = catVidList;
+        this.forexList = forexList;
         this.context = context;
 
     }
@@ -53,7 +53,7 @@ public class ForexListAdapter extends ArrayAdapter<ForexEntity> {
             rowView.setTag(viewHolder);
         }
 
-        ForexEntity forexItem = samacharList.get(position);
+        ForexEntity forexItem = forexList.get(position);
         ViewHolder holder = (ViewHolder) rowView.getTag();
         // Currency and buying text go through Html.fromHtml, so any markup or entities in them are
         // rendered. Selling and unit are shown as plain text.

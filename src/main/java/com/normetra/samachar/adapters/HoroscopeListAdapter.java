@@ -16,7 +16,7 @@ import com.normetra.samachar.model.HoroscopeEntity;
 import java.util.List;
 
 public class HoroscopeListAdapter extends ArrayAdapter<HoroscopeEntity> {
-    private List<HoroscopeEntity> samacharList;
+    private List<HoroscopeEntity> horoscopeList;
     private KabootarApp nepaliSamacharApp;
     private  Context context;
     /**
@@ -28,10 +28,10 @@ public class HoroscopeListAdapter extends ArrayAdapter<HoroscopeEntity> {
             R.drawable.horoscope_libra,R.drawable.horoscope_scorpio,R.drawable.horoscope_sagittarius,
             R.drawable.horoscope_capricorn,R.drawable.horoscope_aquarius,R.drawable.horoscope_pisces};
     public HoroscopeListAdapter(KabootarApp nepaliSamacharApp,Context context, int textViewResourceId,
-                            List<HoroscopeEntity> catVidList) {
-        super(context, textViewResourceId, catVidList);
+                            List<HoroscopeEntity> horoscopeList) {
+        super(context, textViewResourceId, horoscopeList);
         this.nepaliSamacharApp = nepaliSamacharApp;
-        samacharList = catVidList;
+        this.horoscopeList = horoscopeList;
         this.context = context;
 
     }
@@ -55,17 +55,17 @@ public class HoroscopeListAdapter extends ArrayAdapter<HoroscopeEntity> {
             viewHolder.contentTextView.setTypeface(nepaliSamacharApp.getHelviticaCondensedTypeFace());
             rowView.setTag(viewHolder);
         }
-        HoroscopeEntity forexItem = samacharList.get(position);
+        HoroscopeEntity horoscopeItem = horoscopeList.get(position);
         ViewHolder holder = (ViewHolder) rowView.getTag();
         // The horoscope id is the row heading and goes through Html.fromHtml, as does the title.
         // The content is plain text.
-        holder.title.setText(Html.fromHtml(forexItem.getHoroscopeId()));
-        holder.infoTextView.setText(Html.fromHtml(forexItem.getTitle()));
+        holder.title.setText(Html.fromHtml(horoscopeItem.getHoroscopeId()));
+        holder.infoTextView.setText(Html.fromHtml(horoscopeItem.getTitle()));
         // Rows must arrive in the same order as horoscopeImages and number at most 12. Position 12
         // or above throws ArrayIndexOutOfBoundsException.
         holder.imgIcon.setBackgroundResource(horoscopeImages[position]);
 
-        holder.contentTextView.setText(forexItem.getContent());
+        holder.contentTextView.setText(horoscopeItem.getContent());
 
         return rowView;
     }

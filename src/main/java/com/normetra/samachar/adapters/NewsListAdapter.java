@@ -100,7 +100,7 @@ public class NewsListAdapter extends ArrayAdapter<NewsItem> {
         // recycled row would open the earlier item's URL.
         rowView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(context, NewsDetailActivity.class);
                 intent.putExtra("NEWS_URL", newsItem.getNewsURL());
                 context.startActivity(intent);
